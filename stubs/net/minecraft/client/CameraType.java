@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's CameraType (the game is not served here).
+package net.minecraft.client;
+
+public enum CameraType {
+    FIRST_PERSON,
+    THIRD_PERSON_BACK;
+
+    public boolean isFirstPerson() { return this == FIRST_PERSON; }
+}
