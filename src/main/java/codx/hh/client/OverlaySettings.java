@@ -113,7 +113,8 @@ public final class OverlaySettings {
         Properties properties = new Properties();
         try (InputStream input = Files.newInputStream(CONFIG_PATH)) {
             // Each missing key falls back to a default that matches the field initialiser. An
-            // IOException from load() arrives before any assignment, so all defaults are kept.
+            // IOException from load() arrives before any assignment, so all defaults are kept. A
+            // value that is no number ends the load there, and the keys after it keep theirs.
             properties.load(input);
 
             showHearts = Boolean.parseBoolean(
@@ -136,7 +137,7 @@ public final class OverlaySettings {
                     properties.getProperty("numberSpeed", "1.0"));
             heartsPerRow = Integer.parseInt(
                     properties.getProperty("heartsPerRow", "10"));
-        } catch (IOException ignored) {
+        } catch (IOException | NumberFormatException ignored) {
         }
     }
 

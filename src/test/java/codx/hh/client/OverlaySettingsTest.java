@@ -77,4 +77,15 @@ class OverlaySettingsTest {
         assertEquals(1f, OverlaySettings.getNumberSpeed());
         assertEquals(10, OverlaySettings.getHeartsPerRow());
     }
+
+    @Test
+    void aValueThatIsNoNumberDoesNotStopTheLoad() throws Exception {
+        Files.createDirectories(FILE.getParent());
+        Files.writeString(FILE, "showHearts=false\nhealthBarScale=big\n");
+
+        freshLoad();
+
+        assertFalse(OverlaySettings.isShowHearts());
+        assertEquals(1f, OverlaySettings.getHealthBarScale());
+    }
 }

@@ -66,8 +66,10 @@ public abstract class LevelRendererMixin {
                 String text = "\u2764 " + hh$fmt(health) + " / " + hh$fmt(maxHealth);
 
                 Vec3 offset = hh$heartOffset(living, camera.rotation(), rx, ry, rz);
-                // A fresh stack per label keeps translations from stacking up between entities.
+                // A fresh stack per label keeps translations from stacking up between entities. The
+                // view matrix is popped at RETURN, so each stack starts with the camera's view turn.
                 PoseStack ps = new PoseStack();
+                ps.mulPose(camera.rotation().conjugate(new Quaternionf()));
                 ps.translate(offset.x, offset.y, offset.z);
                 hh$renderText(ps, bufferSource, text, color);
             }
@@ -79,6 +81,7 @@ public abstract class LevelRendererMixin {
                 // For example, a 1.8-tall entity at age 15 rises 0.5 * 1.8 * 0.7 = 0.63 blocks.
                 float drift = num.getAge() / 30f * living.getBbHeight() * 0.7f;
                 PoseStack ps = new PoseStack();
+                ps.mulPose(camera.rotation().conjugate(new Quaternionf()));
                 ps.translate(rx + num.getOffsetX(), ry + living.getBbHeight() * 0.7 + drift, rz + num.getOffsetZ());
 
                 float alpha = Math.max(0.2f, 1f - num.getAge() / 30f);
@@ -114,9 +117,9 @@ public abstract class LevelRendererMixin {
         ps.pushPose();
         // Billboard toward the camera
         ps.mulPose(minecraft.gameRenderer.getMainCamera().rotation());
-        // Negative x and y flip the glyphs so the text reads upright once turned toward the
-        // camera.
-        ps.scale(-0.04f, -0.04f, 0.04f);
+        // The camera rotation already holds a half-turn, so only a negative y is needed for the
+        // text to read upright once turned toward the camera.
+        ps.scale(0.04f, -0.04f, 0.04f);
 
         // Centres the text horizontally on the anchor.
         float x = -minecraft.font.width(text) / 2f;
