@@ -45,6 +45,8 @@ public abstract class LevelRendererMixin {
         float partialTick = minecraft.getDeltaTracker().getGameTimeDeltaPartialTick(false);
         Vec3 cameraPos = minecraft.gameRenderer.getMainCamera().position();
         Camera camera = minecraft.gameRenderer.getMainCamera();
+        // The view matrix is popped at RETURN, so each label's stack starts with the view turn.
+        Quaternionf viewRotation = camera.rotation().conjugate(new Quaternionf());
 
         // One shared buffer for all labels, flushed once by endBatch after the loop.
         MultiBufferSource.BufferSource bufferSource = minecraft.renderBuffers().bufferSource();
@@ -66,10 +68,9 @@ public abstract class LevelRendererMixin {
                 String text = "\u2764 " + hh$fmt(health) + " / " + hh$fmt(maxHealth);
 
                 Vec3 offset = hh$heartOffset(living, camera.rotation(), rx, ry, rz);
-                // A fresh stack per label keeps translations from stacking up between entities. The
-                // view matrix is popped at RETURN, so each stack starts with the camera's view turn.
+                // A fresh stack per label keeps translations from stacking up between entities.
                 PoseStack ps = new PoseStack();
-                ps.mulPose(camera.rotation().conjugate(new Quaternionf()));
+                ps.mulPose(viewRotation);
                 ps.translate(offset.x, offset.y, offset.z);
                 hh$renderText(ps, bufferSource, text, color);
             }
@@ -81,7 +82,7 @@ public abstract class LevelRendererMixin {
                 // For example, a 1.8-tall entity at age 15 rises 0.5 * 1.8 * 0.7 = 0.63 blocks.
                 float drift = num.getAge() / 30f * living.getBbHeight() * 0.7f;
                 PoseStack ps = new PoseStack();
-                ps.mulPose(camera.rotation().conjugate(new Quaternionf()));
+                ps.mulPose(viewRotation);
                 ps.translate(rx + num.getOffsetX(), ry + living.getBbHeight() * 0.7 + drift, rz + num.getOffsetZ());
 
                 float alpha = Math.max(0.2f, 1f - num.getAge() / 30f);
