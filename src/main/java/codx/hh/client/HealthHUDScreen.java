@@ -66,13 +66,12 @@ public class HealthHUDScreen extends Screen {
         int bx    = cx - totalW / 2;
 
         for (HeartsPosition pos : HeartsPosition.values()) {
-            final HeartsPosition p = pos;
             // Button x comes from the ordinal, and the highlight uses the same ordinal, so
             // reordering the enum moves both together.
             int i = pos.ordinal();
             this.addRenderableWidget(Button.builder(
                             Component.literal(capitalize(pos.name().toLowerCase())),
-                            btn -> OverlaySettings.setHeartsPosition(p))
+                            btn -> OverlaySettings.setHeartsPosition(pos))
                     .bounds(bx + i * (bw + gap), posY, bw, 20)
                     .build());
         }
