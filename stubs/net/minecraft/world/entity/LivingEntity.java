@@ -20,6 +20,7 @@ public class LivingEntity extends Entity {
     @Override
     public boolean isAlive() { return super.isAlive() && health > 0f; }
 
+    /** Declared here because the mod's mixin injects at the end of LivingEntity.tick. */
     @Override
     public void tick() {
         super.tick();
